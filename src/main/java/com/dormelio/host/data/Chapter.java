@@ -22,7 +22,7 @@ public class Chapter implements Serializable {
      * list in the order they were added.
      */
     private List data = null;
-    private Iterator iter = null;
+    private transient Iterator iter = null;
     private Hashtable currChapter = null;
     private int fieldSize = 0;
 

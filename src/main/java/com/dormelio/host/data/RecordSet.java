@@ -23,7 +23,7 @@ public class RecordSet implements Serializable {
      */
     private List data = null;
     private List element = null;
-    private Iterator iter = null;
+    private transient Iterator iter = null;
     private Hashtable currRecord = null;
     private int fieldSize = 0;
     /**

@@ -7,6 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -77,5 +81,63 @@ public class ParamDataTest {
         rs = pd.getRecordSet("Orders");
         assertTrue(rs.next());
         assertEquals(Integer.valueOf(1), rs.getValue("id"));
+    }
+
+    @Test
+    public void readParamDataPassesThroughObjectStreams() throws Exception {
+        ParamData pd = new ParamData();
+        pd.setValue("User", "alice");
+        pd.setFunctionCode("F01");
+        pd.setType("REQ");
+        RecordSet orders = pd.createNewRecordSet("Orders");
+        for (int i = 1; i <= 3; i++) {
+            orders.addNew();
+            orders.setValue("Id", "o" + i);
+            if (i == 1) {
+                Chapter lines = orders.createNewChapter("Lines");
+                lines.addNew();
+                lines.setValue("Item", "pen");
+                lines.addNew();
+                lines.setValue("Item", "ink");
+                orders.createNewChapter("Notes");
+            }
+        }
+        pd.createNewRecordSet("Clients");
+
+        // Read it as a receiver would before passing it on.
+        orders = pd.getRecordSet("Orders");
+        orders.next();
+        orders.getChapter("LINES").next();
+
+        ParamData copy = passThroughStreams(passThroughStreams(pd));
+
+        assertEquals("alice", copy.getValue("User"));
+        assertEquals("F01", copy.getFunctionCode());
+        assertEquals("REQ", copy.getType());
+        assertEquals(2, Collections.list(copy.getRecordSetsName()).size());
+        RecordSet rs = copy.getRecordSet("Orders");
+        for (int i = 1; i <= 3; i++) {
+            assertTrue(rs.next());
+            assertEquals("o" + i, rs.getValue("id"));
+        }
+        assertFalse(rs.next());
+        rs = copy.getRecordSet("Orders");
+        rs.next();
+        Chapter lines = rs.getChapter("Lines");
+        assertTrue(lines.next());
+        assertEquals("pen", lines.getValue("item"));
+        assertTrue(lines.next());
+        assertEquals("ink", lines.getValue("item"));
+        assertFalse(lines.next());
+        assertEquals(0, rs.getChapter("notes").size());
+    }
+
+    private static ParamData passThroughStreams(ParamData pd) throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ObjectOutputStream out = new ObjectOutputStream(bytes);
+        out.writeObject(pd);
+        out.close();
+        return (ParamData) new ObjectInputStream(
+            new ByteArrayInputStream(bytes.toByteArray())).readObject();
     }
 }
