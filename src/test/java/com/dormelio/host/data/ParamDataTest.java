@@ -11,6 +11,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -56,7 +57,7 @@ public class ParamDataTest {
         assertSame(orders, pd.getRecordSet("Orders"));
         assertEquals(3, orders.getFieldsSize());
         Set names = new HashSet(Collections.list(pd.getRecordSetsName()));
-        assertEquals(new HashSet(java.util.Arrays.asList("Orders", "Clients")), names);
+        assertEquals(new HashSet(Arrays.asList("Orders", "Clients")), names);
         try {
             pd.getRecordSet("orders");
             fail();
