@@ -23,7 +23,7 @@ public class Chapter implements Serializable {
      */
     private List data = null;
     private transient Iterator iter = null;
-    private Hashtable currChapter = null;
+    private Hashtable currRecord = null;
     private int fieldSize = 0;
 
     /**
@@ -72,7 +72,7 @@ public class Chapter implements Serializable {
         if (iter == null)
             iter = data.iterator();
         if (iter.hasNext()) {
-            currChapter = (Hashtable)iter.next();
+            currRecord = (Hashtable)iter.next();
             return true;
         }
         else
@@ -89,10 +89,10 @@ public class Chapter implements Serializable {
     public Object getValue(String fieldName) throws NoSuchFieldException,
         NoCurrentRecordException {
         Object result = null;
-        if (currChapter == null) throw new NoCurrentRecordException();
+        if (currRecord == null) throw new NoCurrentRecordException();
         // Keys are stored lowercased, so lookup ignores case. Hashtable holds no nulls, so null
         // here means the field is absent.
-        result = currChapter.get(fieldName.toLowerCase());
+        result = currRecord.get(fieldName.toLowerCase());
         if (result != null)
             return result;
         else
@@ -107,9 +107,9 @@ public class Chapter implements Serializable {
      */
     public void setValue(String fieldName, Object value) throws
         NoCurrentRecordException {
-        if (currChapter == null) throw new NoCurrentRecordException(fieldName);
+        if (currRecord == null) throw new NoCurrentRecordException(fieldName);
         // Hashtable rejects a null value with NullPointerException.
-        currChapter.put(fieldName.toLowerCase(), value);
+        currRecord.put(fieldName.toLowerCase(), value);
     }
 
     /**
@@ -119,10 +119,10 @@ public class Chapter implements Serializable {
         // The new record becomes current at once, so setValue can fill it without next(). Load
         // factor 1 lets it fill to fieldSize fields before growing.
         if (fieldSize > 0)
-            currChapter = new Hashtable(fieldSize, 1);
+            currRecord = new Hashtable(fieldSize, 1);
         else
-            currChapter = new Hashtable();
-        data.add(currChapter);
+            currRecord = new Hashtable();
+        data.add(currRecord);
     }
 
     /**
@@ -131,7 +131,7 @@ public class Chapter implements Serializable {
      * @return     Fields Name
      */
     public Enumeration getFieldsName() {
-        return currChapter.keys();
+        return currRecord.keys();
     }
 
     /**
@@ -148,7 +148,7 @@ public class Chapter implements Serializable {
         if (fieldSize > 0) {
             return fieldSize;
         }
-        else if (currChapter == null) {
+        else if (currRecord == null) {
             it = data.iterator();
             if (it.hasNext()) {
                 temp = (Hashtable)it.next();
@@ -159,7 +159,7 @@ public class Chapter implements Serializable {
             return 0;
         }
         else
-            return currChapter.size();
+            return currRecord.size();
     }
 
     /**
@@ -169,7 +169,7 @@ public class Chapter implements Serializable {
      * @return     true if field exists, false otherwise
      */
     public boolean containsField(String field) {
-        return currChapter.containsKey(field.toLowerCase());
+        return currRecord.containsKey(field.toLowerCase());
     }
 
     /**
