@@ -141,7 +141,6 @@ public class Chapter implements Serializable {
      */
     public int getFieldsSize() {
         Iterator it;
-        Hashtable temp;
 
         // A configured size wins over the real count. With no current record, the first record's
         // count is used, and 0 when there are no records.
@@ -150,12 +149,8 @@ public class Chapter implements Serializable {
         }
         else if (currRecord == null) {
             it = data.iterator();
-            if (it.hasNext()) {
-                temp = (Hashtable)it.next();
-                return temp.size();
-            }
-            else
-                it = null;
+            if (it.hasNext())
+                return ((Hashtable)it.next()).size();
             return 0;
         }
         else

@@ -154,7 +154,6 @@ public class RecordSet implements Serializable {
      */
     public int getFieldsSize() {
         Iterator it;
-        Hashtable temp;
 
         // A configured size wins over the real count. With no current record, the first record's
         // count is used, and 0 when there are no records.
@@ -164,11 +163,8 @@ public class RecordSet implements Serializable {
             it = data.iterator();
             if (it.hasNext()) {
                 element = (List)it.next();
-                temp = (Hashtable)element.get(0);
-                return temp.size();
+                return ((Hashtable)element.get(0)).size();
             }
-            else
-                it = null;
             return 0;
         }
         else
